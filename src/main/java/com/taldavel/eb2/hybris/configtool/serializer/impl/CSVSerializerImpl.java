@@ -1,5 +1,6 @@
 package com.taldavel.eb2.hybris.configtool.serializer.impl;
 
+import au.com.bytecode.opencsv.CSVParser;
 import au.com.bytecode.opencsv.CSVWriter;
 
 import com.taldavel.eb2.hybris.configtool.SerializeException;
@@ -29,8 +30,8 @@ public class CSVSerializerImpl implements CSVSerializer {
             fileWriter = new FileWriter(csvFile);
 
             // No automatic quoting is done, so createProperties quotes values containing ';'
-            // itself. '!' is passed as the escape character.
-            final CSVWriter writer = new CSVWriter(fileWriter, ';', CSVWriter.NO_QUOTE_CHARACTER, '!');
+            // itself. The escape character is the one PropertiesParser's reader unescapes.
+            final CSVWriter writer = new CSVWriter(fileWriter, ';', CSVWriter.NO_QUOTE_CHARACTER, CSVParser.DEFAULT_ESCAPE_CHARACTER);
 
             // The row order must match the fixed header order PropertiesParser expects: nodes,
             // types, parents, then properties.
@@ -95,7 +96,7 @@ public class CSVSerializerImpl implements CSVSerializer {
 
     /**
      * Writes the parent line to the .csv file.
-     * The parent entries of all nodes are left empty.
+     * The parent entry of a node without a parent is left empty.
      *
      * @param writer The csv file writer
      * @param projectConfig The current Project configuration
@@ -107,8 +108,7 @@ public class CSVSerializerImpl implements CSVSerializer {
 
         int n = 2;
         for ( final NodeConfig nodeConfig: projectConfig.getNodes()) {
-            // A file written here therefore parses back into nodes without parents.
-            entries[n++] = "";
+            entries[n++] = nodeConfig.hasParent() ? nodeConfig.getParent().getId() : "";
         }
         writer.writeNext(entries);
     }
