@@ -42,7 +42,7 @@ public class ConfigToolMainTest {
 	}
 
 	@Test
-	public void rejectsHeaderRowOutOfPlace() throws Exception {
+	public void rejectsHeaderRowOutOfPlaceAndRowWiderThanNodes() throws Exception {
 		File csv = tmp.newFile("bad.csv");
 		Files.write(csv.toPath(), Arrays.asList("$NODE;;dev", "$PARENT;;", "$TYPE;;$ENV"));
 		try {
@@ -51,6 +51,15 @@ public class ConfigToolMainTest {
 		}
 		catch (ParseException ex) {
 			assertEquals("The second line must contain the node name: $TYPE", ex.getMessage());
+		}
+
+		Files.write(csv.toPath(), Arrays.asList("$NODE;;dev", "$TYPE;;$ENV", "$PARENT;;", "$SECTION:db;db.url;x;"));
+		try {
+			new ConfigToolMain().configtool(csv, tmp.newFolder("out2"));
+			fail();
+		}
+		catch (ParseException ex) {
+			assertEquals("Errror while reading file: " + csv + "; line 3", ex.getMessage());
 		}
 	}
 }

@@ -188,8 +188,12 @@ public class PropertiesParser implements ConfigParser {
         // dereferenced below.
         final String propertyName = line[1];
         for (int c = 2; c < line.length; ++c) {
-            // Columns beyond those named in the node line map to a null node id.
+            // Columns beyond those named in the node line have no node id; parse reports them
+            // with the line number.
             final String node = nodeMapping.idForColumn(c);
+            if (node == null) {
+                throw new IndexOutOfBoundsException("No node for column " + c);
+            }
             String value = line[c];
             // Boolean literals are normalised to lower case, so "TRUE" becomes "true". Other
             // values pass through unchanged, including empty cells.
