@@ -11,7 +11,7 @@ public class PropertiesDiff {
 	public static void main(String[] args) {
 		boolean debug = false;
 
-		if (args.length < 2) {
+		if (args.length < 2 || (args[0].equals("-d") && args.length < 3)) {
 			usage();
 		}
 		else {
