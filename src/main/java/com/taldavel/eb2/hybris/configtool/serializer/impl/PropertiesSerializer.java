@@ -62,8 +62,8 @@ public class PropertiesSerializer implements ConfigSerializer {
 
         PrintStream ps = null;
         try {
-            // An existing local.properties is overwritten. Only opening the file can throw here,
-            // because PrintStream records write errors instead of throwing them.
+            // An existing local.properties is overwritten. PrintStream records write errors instead
+            // of throwing them, so they are checked once the file is written.
             ps = new PrintStream(new FileOutputStream(new File(targetDir, "local.properties")));
             ps.println(SEPARATOR_LINE);
             ps.println("# This is a generated file. Changes may be overwritten!");
@@ -95,6 +95,9 @@ public class PropertiesSerializer implements ConfigSerializer {
                 }
                 ps.println();
                 ps.println();
+            }
+            if (ps.checkError()) {
+                throw new IOException("Error while writing " + new File(targetDir, "local.properties"));
             }
         } finally {
             if (ps != null) {
