@@ -2,6 +2,7 @@ package com.taldavel.eb2.hybris.configtool.parser.impl;
 
 import au.com.bytecode.opencsv.CSVReader;
 
+import com.taldavel.eb2.hybris.configtool.Constants;
 import com.taldavel.eb2.hybris.configtool.ParseException;
 import com.taldavel.eb2.hybris.configtool.config.ConfigSection;
 import com.taldavel.eb2.hybris.configtool.config.ConfigType;
@@ -47,7 +48,7 @@ public class PropertiesParser implements ConfigParser {
             fileReader = new FileReader(this.configFile);
             // Uses the same ';' separator that CSVSerializerImpl writes; quoting falls back to the
             // opencsv default double quote.
-            final CSVReader reader = new CSVReader(fileReader, ';');
+            final CSVReader reader = new CSVReader(fileReader, Constants.SEPARATOR);
             int line = 0;
             final NodeMapping nodeMapping = parseNodeLine(projectConfig, reader.readNext());
             ++line;

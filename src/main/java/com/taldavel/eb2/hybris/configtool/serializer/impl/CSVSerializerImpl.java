@@ -3,6 +3,7 @@ package com.taldavel.eb2.hybris.configtool.serializer.impl;
 import au.com.bytecode.opencsv.CSVParser;
 import au.com.bytecode.opencsv.CSVWriter;
 
+import com.taldavel.eb2.hybris.configtool.Constants;
 import com.taldavel.eb2.hybris.configtool.SerializeException;
 import com.taldavel.eb2.hybris.configtool.config.ConfigProperty;
 import com.taldavel.eb2.hybris.configtool.config.ConfigSection;
@@ -31,7 +32,7 @@ public class CSVSerializerImpl implements CSVSerializer {
 
             // No automatic quoting is done, so createProperties quotes values containing ';'
             // itself. The escape character is the one PropertiesParser's reader unescapes.
-            final CSVWriter writer = new CSVWriter(fileWriter, ';', CSVWriter.NO_QUOTE_CHARACTER, CSVParser.DEFAULT_ESCAPE_CHARACTER);
+            final CSVWriter writer = new CSVWriter(fileWriter, Constants.SEPARATOR, CSVWriter.NO_QUOTE_CHARACTER, CSVParser.DEFAULT_ESCAPE_CHARACTER);
 
             // The row order must match the fixed header order PropertiesParser expects: nodes,
             // types, parents, then properties.
@@ -144,7 +145,7 @@ public class CSVSerializerImpl implements CSVSerializer {
                     if (configValue != null) {
                         // Without a quote character the separator would split the value; "a;b" is
                         // written as "\"a;b\"", which the parser reads back as one cell.
-                        if (configValue.getShallowString().contains(String.valueOf(';'))) {
+                        if (configValue.getShallowString().contains(String.valueOf(Constants.SEPARATOR))) {
                              entries[n++] = "\"" + configValue.getShallowString() + "\"";
                         } else {
                             entries[n++] = configValue.getShallowString();
