@@ -56,8 +56,7 @@ public class ConfigToolMain {
 
 		// load configuration
 		System.out.println("Loading: " + csvFile.toString());
-		ProjectConfig projectConfig = null;
-		projectConfig = parser.parse();
+		ProjectConfig projectConfig = parser.parse();
 
 		// serialize hierarchy
 		serializer.serialize(projectConfig);

@@ -66,7 +66,7 @@ public class PropertiesLoad {
 			ConfigParser parser = new PropertiesParser(csvFile);
 			
 			// load configuration
-			ProjectConfig projectConfig = null;
+			ProjectConfig projectConfig;
 			// If the CSV does not exist, an empty model is used, so the first run builds the file
 			// from this properties file alone.
 			if (csvFile.exists()) {

@@ -76,9 +76,7 @@ public class ConfigValue {
 
 	@Override
 	public String toString() {
-		StringBuilder s = new StringBuilder();
-		s.append(value + " (" + nodeConfig.getId() + ")");
-		return s.toString();
+		return value + " (" + nodeConfig.getId() + ")";
 	}
 
 }

@@ -111,7 +111,6 @@ public class ProjectConfig {
 	public ConfigValue addValue(String node, String property, String section, String value) {
 		NodeConfig nodeConfig = getNode(node);
 		addProperty(property, section);
-		ConfigValue v = nodeConfig.addValue(property, value);
-		return v;
+		return nodeConfig.addValue(property, value);
 	}
 }
